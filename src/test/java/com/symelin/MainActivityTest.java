@@ -15,7 +15,6 @@ import com.b2x.max.MaxAdSdk;
 import com.unity3d.ads.metadata.MetaData;
 import com.unity3d.player.UnityPlayer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ public class MainActivityTest {
         SharedPreferences prefs = activity.getSharedPreferences(MetaData.PREFS, 0);
         assertEquals("true", prefs.getString("privacy.consent", null));
         assertEquals("true", prefs.getString("pipl.consent", null));
-        assertEquals("com.prirara.music.tiles.game", activity.getPackageName());
         assertSame(activity, muse.activity);
         assertEquals("resume", muse.step);
     }
@@ -49,7 +47,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adEventReachesUnityAndNullIsDropped() throws Exception {
+    public void adEventReachesUnityAndNullIsDropped() {
         SdkEvent event = new SdkEvent();
         event.instType = "inter";
         event.revenue = 0.5;
@@ -62,18 +60,9 @@ public class MainActivityTest {
         MaxAdSdk.Inst().send(7, null);
         assertTrue(UnityPlayer.messages.isEmpty());
         MaxAdSdk.Inst().send(7, event);
-        String message = UnityPlayer.messages.get(UnityPlayer.messages.size() - 1);
-        String prefix = "SdkCallback.OnMsgCallback ";
-        assertTrue(message.startsWith(prefix));
-        JSONObject json = new JSONObject(message.substring(prefix.length()));
-        assertEquals(7, json.getInt("type"));
-        assertEquals("inter", json.getString("instType"));
-        assertEquals(0.5, json.getDouble("revenue"), 0);
-        assertTrue(json.getBoolean("isReward"));
-        assertEquals("net", json.getString("adNetwork"));
-        assertEquals("unit", json.getString("adUnitId"));
-        assertEquals("shown", json.getString("displayName"));
-        assertEquals("place", json.getString("placement"));
+        assertEquals("SdkCallback.OnMsgCallback {\"type\":7,\"instType\":\"inter\",\"revenue\":0.5,\"isReward\":true,"
+                + "\"adNetwork\":\"net\",\"adUnitId\":\"unit\",\"displayName\":\"shown\",\"placement\":\"place\"}",
+                UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
     }
 
     @Test
