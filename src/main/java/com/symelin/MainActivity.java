@@ -24,15 +24,17 @@ public class MainActivity extends MessagingUnityPlayerActivity {
 
     private static final String TAG = "Unity AdSdk";
     private static final String PROCESS = "MagicPiano";
+    // The ad SDK lives as long as the process, so its listener is added once, not on each create.
+    private static boolean listening;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("Unity", "MainActivity On Create");
         super.onCreate(savedInstanceState);
         // Both consent flags are committed before MuseSdk and the ad listener are set up in this
-        // callback.
+        // callback, the listener only on the first create.
         SetUnityAdMetaData();
         MuseSdk.Inst().onActivityCreate(this, savedInstanceState);
-        MaxAdSdk.Inst().addListener( new IMessage(){
+        if (!listening) MaxAdSdk.Inst().addListener( new IMessage(){
             @Override
             public void onMessage(int i, Object o) {
                 // A null payload is dropped without reaching Unity; any payload that is not an
@@ -61,6 +63,7 @@ public class MainActivity extends MessagingUnityPlayerActivity {
                 }
             }
         });
+        listening = true;
     }
 
     @Override

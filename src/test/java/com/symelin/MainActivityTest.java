@@ -15,6 +15,8 @@ import com.b2x.max.MaxAdSdk;
 import com.unity3d.ads.metadata.MetaData;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,13 +58,14 @@ public class MainActivityTest {
         event.adUnitId = "unit";
         event.displayName = "shown";
         event.adNetworkPlacement = "place";
+        controller.recreate();
         UnityPlayer.messages.clear();
         MaxAdSdk.Inst().send(7, null);
         assertTrue(UnityPlayer.messages.isEmpty());
         MaxAdSdk.Inst().send(7, event);
-        assertEquals("SdkCallback.OnMsgCallback {\"type\":7,\"instType\":\"inter\",\"revenue\":0.5,\"isReward\":true,"
-                + "\"adNetwork\":\"net\",\"adUnitId\":\"unit\",\"displayName\":\"shown\",\"placement\":\"place\"}",
-                UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
+        assertEquals(Collections.singletonList("SdkCallback.OnMsgCallback {\"type\":7,\"instType\":\"inter\",\"revenue\":0.5,\"isReward\":true,"
+                + "\"adNetwork\":\"net\",\"adUnitId\":\"unit\",\"displayName\":\"shown\",\"placement\":\"place\"}"),
+                UnityPlayer.messages);
     }
 
     @Test
