@@ -2,5 +2,5 @@
 package com.b2x;
 
 public interface IMessage {
-    void onMessage(int i, Object o);
+    void onMessage(int code, Object payload);
 }

@@ -36,17 +36,17 @@ public class MainActivity extends MessagingUnityPlayerActivity {
         MuseSdk.Inst().onActivityCreate(this, savedInstanceState);
         if (!listening) MaxAdSdk.Inst().addListener( new IMessage(){
             @Override
-            public void onMessage(int i, Object o) {
+            public void onMessage(int code, Object payload) {
                 // A null payload is dropped without reaching Unity; any payload that is not an
                 // SdkEvent throws here.
-                SdkEvent event = (SdkEvent) o;
+                SdkEvent event = (SdkEvent) payload;
                 if( event!=null )
                 {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         // type carries the listener's event code, which Unity uses to tell
                         // callback kinds apart.
-                        jsonObject.put("type", i);
+                        jsonObject.put("type", code);
                         jsonObject.put("instType", event.instType );
                         jsonObject.put("revenue", event.revenue );
                         jsonObject.put("isReward", event.isReward);
