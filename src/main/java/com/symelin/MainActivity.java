@@ -113,7 +113,7 @@ public class MainActivity extends MessagingUnityPlayerActivity {
                     Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
                     // Completion only means the flow ended; it does not say whether a review was
                     // left.
-                    flow.addOnCompleteListener(tt -> {
+                    flow.addOnCompleteListener(flowTask -> {
                         Log.d("Unity", "OpenStoreRate launchReview  finished");
                         // The flow has finished.
                     });
